@@ -121,11 +121,11 @@ public class Settings extends Activity {
                     editor.putString("lock","on");
                     setpin.setImageResource(R.drawable.toggleon);
                     // A missing or empty password means no pin exists yet. In that case SetPin
-                    // opens in "change" mode instead of showing the toast.
+                    // opens in "change2" mode, which stores a new pin, instead of showing the toast.
                     String pass = prefs.getString("password","");
                     editor.putInt("security",1);
                     if(pass.equals("")){
-                        Settings.this.startActivity(new Intent(Settings.this,SetPin.class).putExtra("setpin","change"));
+                        Settings.this.startActivity(new Intent(Settings.this,SetPin.class).putExtra("setpin","change2"));
                     }
                     else {
                         Toast.makeText(getApplicationContext(),"Pin has been enabled",Toast.LENGTH_SHORT).show();
