@@ -16,7 +16,7 @@ public class MainActivity extends Activity {
 
     public static final String MY_PREFS_NAME = "MyPrefsFile";
     /** Wallpapers stores N for thumbnail wallN, so N picks the (N-1)th image here. */
-    static final int[] WALLS = {R.drawable.wall1, R.drawable.wall2, R.drawable.wall3, R.drawable.wall4,
+    private static final int[] WALLS = {R.drawable.wall1, R.drawable.wall2, R.drawable.wall3, R.drawable.wall4,
             R.drawable.wall5, R.drawable.wall6, R.drawable.wall7, R.drawable.wall8,
             R.drawable.wall9, R.drawable.wall10, R.drawable.wall11, R.drawable.wall12,
             R.drawable.wall13, R.drawable.wall14, R.drawable.wall15, R.drawable.wall16};
