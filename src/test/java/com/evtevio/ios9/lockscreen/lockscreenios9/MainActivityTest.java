@@ -19,7 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static int shownRes(Activity activity, int id) {
+    /** The drawable resource that an ImageView of the activity shows. */
+    static int shownRes(Activity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 

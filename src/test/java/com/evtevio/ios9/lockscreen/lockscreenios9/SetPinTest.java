@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.ImageView;
 import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,10 +41,6 @@ public class SetPinTest {
         return Robolectric.buildActivity(SetPin.class, intent).setup().get();
     }
 
-    private static int dot(SetPin activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     @Before
     public void storePin() {
         prefs.edit().putString("password", "1234").commit();
@@ -63,11 +58,11 @@ public class SetPinTest {
     public void wrongPinResetsDotsOnFifthKey() {
         SetPin activity = setPin(null);
         press(activity, "1111");
-        assertEquals(R.drawable.fillmoon, dot(activity, R.id.pin4));
+        assertEquals(R.drawable.fillmoon, MainActivityTest.shownRes(activity, R.id.pin4));
         assertFalse(ExitTrap.exits(() -> press(activity, "1")));
         assertEquals("Sorry, wrong Pin!!", ShadowToast.getTextOfLatestToast());
         for (int id : new int[] {R.id.pin1, R.id.pin2, R.id.pin3, R.id.pin4}) {
-            assertEquals(R.drawable.moon, dot(activity, id));
+            assertEquals(R.drawable.moon, MainActivityTest.shownRes(activity, id));
         }
         // the count starts over: the right pin now unlocks
         assertTrue(ExitTrap.exits(() -> press(activity, "1234")));

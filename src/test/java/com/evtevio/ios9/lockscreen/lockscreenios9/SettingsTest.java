@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
-import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,21 +31,17 @@ public class SettingsTest {
         return next;
     }
 
-    private static int shownRes(Settings activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void enableRowTogglesPower() {
         Settings activity = settings();
         activity.findViewById(R.id.enable).performClick();
         assertEquals("on", prefs.getString("power", null));
         assertEquals("Lock screen enabled!", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.drawable.toggleon, shownRes(activity, R.id.pin));
+        assertEquals(R.drawable.toggleon, MainActivityTest.shownRes(activity, R.id.pin));
         activity.findViewById(R.id.enable).performClick();
         assertEquals("off", prefs.getString("power", null));
         assertEquals("Lock screen disabled!", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.drawable.toggleoff, shownRes(activity, R.id.pin));
+        assertEquals(R.drawable.toggleoff, MainActivityTest.shownRes(activity, R.id.pin));
     }
 
     @Test
@@ -66,10 +61,10 @@ public class SettingsTest {
     public void storedSecurityStartsPinRowOn() {
         prefs.edit().putString("password", "1234").putInt("security", 1).commit();
         Settings activity = settings();
-        assertEquals(R.drawable.toggleon, shownRes(activity, R.id.setpin));
+        assertEquals(R.drawable.toggleon, MainActivityTest.shownRes(activity, R.id.setpin));
         activity.findViewById(R.id.lock).performClick();
         assertEquals(0, prefs.getInt("security", 1));
-        assertEquals(R.drawable.toggleoff, shownRes(activity, R.id.setpin));
+        assertEquals(R.drawable.toggleoff, MainActivityTest.shownRes(activity, R.id.setpin));
     }
 
     /** With no PIN yet, the PIN row asks for a new one, and four keys store it. */
@@ -107,10 +102,10 @@ public class SettingsTest {
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         activity.findViewById(R.id.sound).performClick();
         assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
-        assertEquals(R.drawable.silent, shownRes(activity, R.id.speakerx));
+        assertEquals(R.drawable.silent, MainActivityTest.shownRes(activity, R.id.speakerx));
         activity.findViewById(R.id.sound).performClick();
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
-        assertEquals(R.drawable.speaker, shownRes(activity, R.id.speakerx));
+        assertEquals(R.drawable.speaker, MainActivityTest.shownRes(activity, R.id.speakerx));
     }
 
     @Test
