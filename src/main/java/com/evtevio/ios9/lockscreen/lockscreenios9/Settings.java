@@ -39,11 +39,11 @@ public class Settings extends Activity {
         // A single editor is shared by every click handler below, and each handler commits its own
         // puts.
         final SharedPreferences.Editor editor = Settings.this.getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
-        // The counters restart at zero on every creation, so the first click on a row switches it
-        // on. The one exception is lockx, which is seeded from the stored flag just below.
-        power = 0;
+        // The counters resume from the stored counts, so the first click on a row flips what is
+        // stored. lockx starts at zero and is seeded from the stored flag just below.
+        power = prefs.getInt("toggle",0);
         lockx = 0;
-        soundx = 0;
+        soundx = prefs.getInt("silent",0);
 
          TextView enable = (TextView) findViewById(R.id.enable);
          TextView lock = (TextView) findViewById(R.id.lock);
@@ -68,6 +68,8 @@ public class Settings extends Activity {
          else {
              setpin.setImageResource(R.drawable.toggleoff);
          }
+         pin.setImageResource(power%2==0 ? R.drawable.toggleoff : R.drawable.toggleon);
+         speaker.setImageResource(soundx%2==0 ? R.drawable.speaker : R.drawable.silent);
 
         backto.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -56,15 +56,24 @@ public class SettingsTest {
         assertEquals("Pin has been disabled", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A stored security flag shows the toggle on, and the first click turns it off. */
+    /** Stored toggles show as on when Settings reopens, and the first click turns each off. */
     @Test
-    public void storedSecurityStartsPinRowOn() {
-        prefs.edit().putString("password", "1234").putInt("security", 1).commit();
+    public void storedTogglesStartRowsOn() {
+        prefs.edit().putString("password", "1234").putInt("security", 1)
+                .putInt("toggle", 1).putInt("silent", 1).commit();
         Settings activity = settings();
         assertEquals(R.drawable.toggleon, MainActivityTest.shownRes(activity, R.id.setpin));
+        assertEquals(R.drawable.toggleon, MainActivityTest.shownRes(activity, R.id.pin));
+        assertEquals(R.drawable.silent, MainActivityTest.shownRes(activity, R.id.speakerx));
         activity.findViewById(R.id.lock).performClick();
         assertEquals(0, prefs.getInt("security", 1));
         assertEquals(R.drawable.toggleoff, MainActivityTest.shownRes(activity, R.id.setpin));
+        activity.findViewById(R.id.enable).performClick();
+        assertEquals("off", prefs.getString("power", null));
+        assertEquals(R.drawable.toggleoff, MainActivityTest.shownRes(activity, R.id.pin));
+        activity.findViewById(R.id.sound).performClick();
+        assertEquals("off", prefs.getString("silentof", null));
+        assertEquals(R.drawable.speaker, MainActivityTest.shownRes(activity, R.id.speakerx));
     }
 
     /** With no PIN yet, the PIN row asks for a new one, and four keys store it. */
