@@ -24,6 +24,13 @@ public class MainActivityTest {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
+    /** The next activity that the activity started, checked to be of the target class. */
+    static Intent started(Activity activity, Class<?> target) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(target.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
     private static MainActivity lockScreen() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -67,15 +74,13 @@ public class MainActivityTest {
         store("security", 1);
         MainActivity lock = lockScreen();
         lock.findViewById(R.id.unlock).performClick();
-        Intent next = shadowOf(lock).getNextStartedActivity();
-        assertEquals(SetPin.class.getName(), next.getComponent().getClassName());
-        assertNull(next.getStringExtra("setpin"));
+        assertNull(started(lock, SetPin.class).getStringExtra("setpin"));
     }
 
     @Test
     public void settingsOpensSettings() {
         MainActivity lock = lockScreen();
         lock.findViewById(R.id.settings).performClick();
-        assertEquals(Settings.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
+        started(lock, Settings.class);
     }
 }

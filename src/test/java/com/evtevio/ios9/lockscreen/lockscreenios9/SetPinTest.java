@@ -72,9 +72,7 @@ public class SetPinTest {
     public void changeModeAsksForNewPinAfterOldOne() {
         SetPin activity = setPin("change");
         press(activity, "1234");
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SetPin.class.getName(), next.getComponent().getClassName());
-        assertEquals("change2", next.getStringExtra("setpin"));
+        assertEquals("change2", MainActivityTest.started(activity, SetPin.class).getStringExtra("setpin"));
         assertEquals("1234", prefs.getString("password", ""));
     }
 
@@ -91,8 +89,7 @@ public class SetPinTest {
     public void backReturnsToLockScreenOnlyWhenUnlocking() {
         final SetPin unlocking = setPin(null);
         assertTrue(ExitTrap.exits(() -> unlocking.findViewById(R.id.back).performClick()));
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(unlocking).getNextStartedActivity().getComponent().getClassName());
+        MainActivityTest.started(unlocking, MainActivity.class);
 
         final SetPin changing = setPin("change");
         assertTrue(ExitTrap.exits(() -> changing.findViewById(R.id.back).performClick()));

@@ -25,12 +25,6 @@ public class SettingsTest {
         return Robolectric.buildActivity(Settings.class).setup().get();
     }
 
-    private static Intent started(Settings activity, Class<?> target) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(target.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     @Test
     public void enableRowTogglesPower() {
         Settings activity = settings();
@@ -81,7 +75,7 @@ public class SettingsTest {
     public void pinRowWithoutPinSetsTheFirstPin() {
         Settings activity = settings();
         activity.findViewById(R.id.lock).performClick();
-        Intent next = started(activity, SetPin.class);
+        Intent next = MainActivityTest.started(activity, SetPin.class);
         assertEquals("change2", next.getStringExtra("setpin"));
         assertEquals(1, prefs.getInt("security", 0));
 
@@ -95,14 +89,14 @@ public class SettingsTest {
     public void changePinRowOpensSetPinInChangeMode() {
         Settings activity = settings();
         activity.findViewById(R.id.pinch).performClick();
-        assertEquals("change", started(activity, SetPin.class).getStringExtra("setpin"));
+        assertEquals("change", MainActivityTest.started(activity, SetPin.class).getStringExtra("setpin"));
     }
 
     @Test
     public void wallpaperRowOpensWallpapers() {
         Settings activity = settings();
         activity.findViewById(R.id.wallpaper).performClick();
-        started(activity, Wallpapers.class);
+        MainActivityTest.started(activity, Wallpapers.class);
     }
 
     @Test
@@ -140,7 +134,7 @@ public class SettingsTest {
     public void backToRowReturnsToLockScreenAndExits() {
         final Settings activity = settings();
         assertTrue(ExitTrap.exits(() -> activity.findViewById(R.id.backto).performClick()));
-        started(activity, MainActivity.class);
+        MainActivityTest.started(activity, MainActivity.class);
         assertTrue(activity.isFinishing());
     }
 }
