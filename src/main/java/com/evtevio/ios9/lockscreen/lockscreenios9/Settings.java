@@ -235,7 +235,7 @@ public class Settings extends Activity {
 
         // SYSTEM_UI_FLAG_IMMERSIVE exists only from API 19. Older versions hide just the
         // navigation bar, which comes back on the first touch.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {

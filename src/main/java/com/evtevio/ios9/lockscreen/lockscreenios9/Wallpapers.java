@@ -245,7 +245,7 @@ public class Wallpapers extends Activity {
 
         // API 19 added SYSTEM_UI_FLAG_IMMERSIVE. Below that, only the navigation bar is hidden,
         // and it reappears on touch.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
