@@ -654,10 +654,7 @@ public class SetPin extends Activity {
     public void makeFullScreen()
     {
         // Hide the status bar
-        if(android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT)
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        else
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // Hide the navigation bar
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
