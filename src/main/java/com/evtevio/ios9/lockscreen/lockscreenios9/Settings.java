@@ -58,10 +58,9 @@ public class Settings extends Activity {
         final ImageView speaker = (ImageView)findViewById(R.id.speakerx);
 
         // Restore the pin toggle from the stored security flag
-        int powes = prefs.getInt("security",0);
          // Seeding lockx to 1 keeps the parity in step with what is stored. For example,
          // security=1 sets lockx to 1, the next click makes it 2, and the pin turns off.
-         if(powes!=0){
+         if(prefs.getInt("security",0)!=0){
              lockx++;
              setpin.setImageResource(R.drawable.toggleon);
          }
