@@ -78,8 +78,6 @@ public class Wallpapers extends Activity {
         wall3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The spacing differs from the lines above, but the behaviour is the same:
-                // thumbnail 3 stores 3.
                 editor.putInt("wallpaper", 3);
                 editor.commit();
                 Toast.makeText(getApplicationContext(),"New wallpaper has been set",Toast.LENGTH_SHORT).show();
